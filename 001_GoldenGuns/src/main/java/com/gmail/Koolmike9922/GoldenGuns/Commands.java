@@ -7,9 +7,8 @@ import org.bukkit.command.CommandSender;
 import org.bukkit.entity.Player;
 import org.bukkit.inventory.ItemStack;
 import org.bukkit.inventory.meta.ItemMeta;
-import org.bukkit.plugin.java.JavaPlugin;
 
-public class Commands extends JavaPlugin implements CommandExecutor {
+public class Commands implements CommandExecutor {
 	public boolean onCommand(CommandSender sender, Command cmd,
 			String label, String[] args) {
 		if (cmd.getName().equalsIgnoreCase("gg") && args.length == 0) {

@@ -9,6 +9,7 @@ public class GoldenGuns extends JavaPlugin {
 		getLogger().info("Enabled GoldenGuns v0.1 by ExampleDev!");
 		getServer().getPluginManager().registerEvents(new Sniper(), this);
 		getServer().getPluginManager().registerEvents(new Launcher(), this);
+		getServer().getPluginManager().registerEvents(new Handgun(), this);
 		getCommand("gg").setExecutor(new Commands());
 	}
 	

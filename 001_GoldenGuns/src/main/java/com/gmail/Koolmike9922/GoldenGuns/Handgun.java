@@ -40,12 +40,15 @@ public final class Handgun implements Listener {
                 if (inv.contains(Material.GOLD_NUGGET)) {
                     if (ammo.getItemMeta().getDisplayName().equalsIgnoreCase("Handgun Ammo")) {
                         Handgun1.setItemMeta(handgundata);
-                        int x = 0;
+                        int x = -1;
                         int slot;
                         do{
                         x++;
                         slot = x;
-                        } while (!inv.getItem(slot).getItemMeta().getDisplayName().equalsIgnoreCase("Handgun Ammo") && x > 28 || !inv.getItem(slot).getItemMeta().getDisplayName().equalsIgnoreCase("Handgun Ammo"));
+                        } while (x < 35 && !ammo.isSimilar(inv.getItem(slot)));
+                        if (!ammo.isSimilar(inv.getItem(slot))) {
+                            return;
+                        }
                         int amount = inv.getItem(slot).getAmount();
                         if(amount > 1){
                             inv.getItem(slot).setAmount(amount - 1);

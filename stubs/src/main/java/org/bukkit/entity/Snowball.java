@@ -1,0 +1,5 @@
+// Stand-in for the Bukkit server API (see README): only what the plug-ins call.
+package org.bukkit.entity;
+
+public class Snowball extends Projectile {
+}
