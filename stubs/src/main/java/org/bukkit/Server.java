@@ -78,6 +78,8 @@ public class Server {
 				EntityDamageByEntityEvent event = new EntityDamageByEntityEvent(player.getLastShot(), new Entity(words[2]), Double.parseDouble(words[3]));
 				pluginManager.callEvent(event);
 				System.out.println(words[2] + " takes " + event.getDamage() + " damage");
+			} else if (words[1].equals("drop")) {
+				player.getInventory().setItem(Integer.parseInt(words[2]), null);
 			}
 		} else if (words[0].equals("join")) {
 			players.put(words[1], new Player(words[1], world));

@@ -13,13 +13,20 @@ public class Inventory {
 		return slots[slot];
 	}
 
+	public void setItem(int slot, ItemStack item) {
+		slots[slot] = item;
+	}
+
 	public boolean contains(Material type) {
 		return first(type) >= 0;
 	}
 
-	/** Some slot holds an equal stack, amount included. */
-	public boolean contains(ItemStack item) {
-		return Arrays.asList(slots).contains(item);
+	/** Similar stacks hold at least the amount between them. */
+	public boolean containsAtLeast(ItemStack item, int amount) {
+		for (ItemStack slot : slots) {
+			amount -= item.isSimilar(slot) ? slot.getAmount() : 0;
+		}
+		return amount <= 0;
 	}
 
 	public int first(Material type) {

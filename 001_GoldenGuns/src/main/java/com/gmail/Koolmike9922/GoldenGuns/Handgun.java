@@ -37,7 +37,7 @@ public final class Handgun implements Listener {
                 ammo.setItemMeta(handgunammodata);
                 Inventory inv = p.getInventory();
                 
-                if (inv.contains(Material.GOLD_NUGGET)) {
+                if (inv.containsAtLeast(ammo, 1)) {
                     if (ammo.getItemMeta().getDisplayName().equalsIgnoreCase("Handgun Ammo")) {
                         Handgun1.setItemMeta(handgundata);
                         int x = -1;
@@ -45,10 +45,7 @@ public final class Handgun implements Listener {
                         do{
                         x++;
                         slot = x;
-                        } while (x < 35 && !ammo.isSimilar(inv.getItem(slot)));
-                        if (!ammo.isSimilar(inv.getItem(slot))) {
-                            return;
-                        }
+                        } while (!ammo.isSimilar(inv.getItem(slot)));
                         int amount = inv.getItem(slot).getAmount();
                         if(amount > 1){
                             inv.getItem(slot).setAmount(amount - 1);
@@ -72,6 +69,10 @@ public final class Handgun implements Listener {
                             public void run()
                             {
                                 int slot = inv.first(Material.GOLD_INGOT);
+                                if (slot < 0) {
+                                    Handgun1.setItemMeta(handgundata);
+                                    return;
+                                }
                                 int amount = inv.getItem(slot).getAmount();
                                 if(amount == 1){
                                     inv.removeItem(inv.getItem(slot));

@@ -38,7 +38,7 @@ public final class Launcher implements Listener {
                 ammo.setItemMeta(rpgammodata);
                 Inventory inv = p.getInventory();
             
-                if (inv.contains(ammo)) {
+                if (inv.containsAtLeast(ammo, 1)) {
                     if (ammo.getItemMeta().getDisplayName().equalsIgnoreCase("RPG Ammo")) {
                         RPG.setItemMeta(rpgdata);
                         inv.removeItem(ammo);
@@ -60,6 +60,10 @@ public final class Launcher implements Listener {
                             public void run()
                             {
                                 int slot = inv.first(Material.GOLD_BLOCK);
+                                if (slot < 0) {
+                                    RPG.setItemMeta(rpgdata);
+                                    return;
+                                }
                                 int amount = inv.getItem(slot).getAmount();
                                 if(amount == 1){
                                     inv.removeItem(inv.getItem(slot));

@@ -37,7 +37,7 @@ public final class Sniper implements Listener {
 				ammo.setItemMeta(sniperammodata);
 				Inventory inv = p.getInventory();
 			
-				if (inv.contains(ammo)) {
+				if (inv.containsAtLeast(ammo, 1)) {
 					if (ammo.getItemMeta().getDisplayName().equalsIgnoreCase("Sniper Ammo")) {
 						Sniper1.setItemMeta(sniperdata);
 						inv.removeItem(ammo);
@@ -56,6 +56,10 @@ public final class Sniper implements Listener {
 							public void run()
 							{
 								int slot = inv.first(Material.GOLD_INGOT);
+								if (slot < 0) {
+									Sniper1.setItemMeta(sniperdata);
+									return;
+								}
 								int amount = inv.getItem(slot).getAmount();
 								if(amount == 1){
 									inv.removeItem(inv.getItem(slot));

@@ -87,26 +87,34 @@ public class GoldenGunsTest {
 	public void sniperReloadsFromIngotsFiresAndHits() throws Exception {
 		String out = run("join Steve", "give Steve GOLD_PICKAXE 1", "Steve: click", "give Steve GOLD_INGOT 2",
 				"Steve: click", "Steve: click", "tick 59", "inv Steve", "tick 1", "inv Steve",
-				"Steve: click", "inv Steve", "Steve: hit Zombie 1", "Steve: hit Zombie 1", "Steve: hit Zombie 1");
+				"Steve: click", "inv Steve", "Steve: hit Zombie 1", "Steve: hit Zombie 1", "Steve: hit Zombie 1",
+				"Steve: click", "Steve: drop 1", "tick 60", "inv Steve", "give Steve GOLD_INGOT 2", "Steve: click",
+				"Steve: drop 0", "give Steve GOLD_PICKAXE 1", "Steve: click", "tick 60", "Steve: click", "inv Steve");
 		assertTrue(out, out.contains("[Steve] No Ammo\n[Steve] Reloading...\n[Steve] Reloading...\n"
 				+ "0 GOLD_PICKAXE 1 Sniper-Reloading\n1 GOLD_INGOT 2\n"
 				+ "0 GOLD_PICKAXE 1 Sniper\n1 GOLD_INGOT 1\n2 GOLD_NUGGET 1 Sniper Ammo\n"
 				+ "[Steve] Boom!\n0 GOLD_PICKAXE 1 Sniper\n1 GOLD_INGOT 1\nZombie"));
 		assertTrue(Bukkit.getServer().getPlayer("Steve").getLastShot() instanceof Snowball);
 		assertDamage(out, "Zombie takes (\\S+) damage", 15, 20);
+		assertTrue(out, out.contains("damage\n[Steve] Reloading...\n0 GOLD_PICKAXE 1 Sniper\n[Steve] Reloading...\n"
+				+ "[Steve] Reloading...\n[Steve] Boom!\n0 GOLD_PICKAXE 1 Sniper\n2 GOLD_NUGGET 1 Sniper Ammo\n[GoldenGuns]"));
 	}
 
 	@Test
 	public void rpgReloadsFromBlocksFiresAndHits() throws Exception {
 		String out = run("join Alex", "give Alex DIAMOND_HOE 1", "Alex: click", "give Alex GOLD_BLOCK 1",
 				"Alex: click", "Alex: click", "tick 59", "inv Alex", "tick 1", "inv Alex",
-				"Alex: click", "inv Alex", "Alex: hit Creeper 10", "Alex: hit Creeper 10", "Alex: hit Creeper 10");
+				"Alex: click", "inv Alex", "Alex: hit Creeper 10", "Alex: hit Creeper 10", "Alex: hit Creeper 10",
+				"give Alex GOLD_BLOCK 3", "Alex: click", "Alex: drop 0", "give Alex DIAMOND_HOE 1", "Alex: click", "tick 60",
+				"Alex: click", "Alex: click", "Alex: click", "Alex: drop 1", "tick 60", "inv Alex");
 		assertTrue(out, out.contains("[Alex] No Ammo\n[Alex] Reloading...\n[Alex] Reloading...\n"
 				+ "0 DIAMOND_HOE 1 RPG-Reloading\n1 GOLD_BLOCK 1\n"
 				+ "0 DIAMOND_HOE 1 RPG\n1 GOLD_NUGGET 1 RPG Ammo\n"
 				+ "[Alex] Boom!\n* SMOKE effect (250)\n0 DIAMOND_HOE 1 RPG\nCreeper"));
 		assertTrue(Bukkit.getServer().getPlayer("Alex").getLastShot() instanceof Fireball);
 		assertDamage(out, "Creeper takes (\\S+) damage", 5, 15);
+		assertTrue(out, out.contains("damage\n[Alex] Reloading...\n[Alex] Reloading...\n[Alex] Boom!\n* SMOKE effect (250)\n"
+				+ "[Alex] Boom!\n* SMOKE effect (250)\n[Alex] Reloading...\n0 DIAMOND_HOE 1 RPG\n[GoldenGuns]"));
 	}
 
 	@Test
@@ -114,11 +122,13 @@ public class GoldenGunsTest {
 		String out = run("join Herobrine", "give Herobrine GOLD_SPADE 1", "Herobrine: click",
 				"give Herobrine GOLD_INGOT 2", "Herobrine: click", "tick 60", "inv Herobrine",
 				"Herobrine: click", "inv Herobrine", "Herobrine: hit Zombie 1", "Herobrine: hit Zombie 1",
-				"join Alex", "give Alex GOLD_SPADE 1", "give Alex GOLD_NUGGET 3", "Alex: click");
+				"join Alex", "give Alex GOLD_SPADE 1", "give Alex GOLD_NUGGET 3", "Alex: click",
+				"give Alex GOLD_INGOT 1", "Alex: click", "Alex: drop 2", "tick 60", "inv Alex");
 		assertTrue(out, out.contains("[Herobrine] No Ammo\n[Herobrine] Reloading...\n"
 				+ "0 GOLD_SPADE 1 Handgun\n1 GOLD_INGOT 1\n2 GOLD_NUGGET 7 Handgun Ammo\n"
 				+ "[Herobrine] Boom!\n0 GOLD_SPADE 1 Handgun\n1 GOLD_INGOT 1\n2 GOLD_NUGGET 6 Handgun Ammo\n"));
 		assertDamage(out, "\\[Herobrine\\] Hit Zombie for (\\S+) damage\nZombie takes \\1 damage", 2, 5);
+		assertTrue(out, out.contains("[Alex] No Ammo\n[Alex] Reloading...\n0 GOLD_SPADE 1 Handgun\n1 GOLD_NUGGET 3\n"));
 		assertFalse(out, out.contains("[Alex] Boom!"));
 		assertFalse(out, out.contains("Could not pass"));
 	}
