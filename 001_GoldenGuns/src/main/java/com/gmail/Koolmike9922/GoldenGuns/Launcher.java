@@ -23,7 +23,7 @@ public final class Launcher implements Listener {
     Plugin plugin = Bukkit.getServer().getPluginManager().getPlugin("GoldenGuns");
     
     @EventHandler
-    public void FireSniper(PlayerInteractEvent event) {
+    public void FireRPG(PlayerInteractEvent event) {
         final Player p = event.getPlayer();
         if (p.getItemInHand().getType().equals(Material.DIAMOND_HOE)) {
             if (event.getAction().equals(Action.LEFT_CLICK_AIR)){
