@@ -40,11 +40,9 @@ public final class Handgun implements Listener {
                 if (inv.containsAtLeast(ammo, 1)) {
                     if (ammo.getItemMeta().getDisplayName().equalsIgnoreCase("Handgun Ammo")) {
                         Handgun1.setItemMeta(handgundata);
-                        int x = -1;
-                        int slot;
+                        int slot = -1;
                         do{
-                        x++;
-                        slot = x;
+                        slot++;
                         } while (!ammo.isSimilar(inv.getItem(slot)));
                         int amount = inv.getItem(slot).getAmount();
                         if(amount > 1){
