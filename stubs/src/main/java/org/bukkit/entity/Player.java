@@ -68,14 +68,14 @@ public class Player extends Entity implements CommandSender {
 		return world;
 	}
 
-	public Projectile launchProjectile(Class<? extends Projectile> type) {
+	public <T extends Projectile> T launchProjectile(Class<? extends T> type) {
 		try {
 			lastShot = type.getConstructor().newInstance();
 		} catch (ReflectiveOperationException e) {
 			throw new IllegalArgumentException(e);
 		}
 		lastShot.shooter = this;
-		return lastShot;
+		return type.cast(lastShot);
 	}
 
 	public Projectile getLastShot() {

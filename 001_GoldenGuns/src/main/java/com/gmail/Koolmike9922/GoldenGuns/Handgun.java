@@ -52,7 +52,7 @@ public final class Handgun implements Listener {
                             inv.remove(inv.getItem(slot));
                         }
                         Vector HandgunSpeed = p.getLocation().getDirection().multiply(100);
-                        Snowball s = (Snowball) p.launchProjectile(Snowball.class);
+                        Snowball s = p.launchProjectile(Snowball.class);
                         s.setVelocity(HandgunSpeed);
                         p.sendMessage("Boom!");
                     }

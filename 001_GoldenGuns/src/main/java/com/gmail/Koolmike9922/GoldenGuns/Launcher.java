@@ -43,7 +43,7 @@ public final class Launcher implements Listener {
                         RPG.setItemMeta(rpgdata);
                         inv.removeItem(ammo);
                         Vector RPGSpeed = p.getLocation().getDirection().multiply(1.5);
-                        Fireball f = (Fireball) p.launchProjectile(Fireball.class);
+                        Fireball f = p.launchProjectile(Fireball.class);
                         f.setVelocity(RPGSpeed);
                         f.setIsIncendiary(false);
                         f.setBounce(false);

@@ -42,7 +42,7 @@ public final class Sniper implements Listener {
 						Sniper1.setItemMeta(sniperdata);
 						inv.removeItem(ammo);
 						Vector SniperSpeed = p.getLocation().getDirection().multiply(100);
-						Snowball s = (Snowball) p.launchProjectile(Snowball.class);
+						Snowball s = p.launchProjectile(Snowball.class);
 						s.setVelocity(SniperSpeed);
 						p.sendMessage("Boom!");
 					}
